@@ -1,0 +1,16 @@
+package ch.torronia.immoapp;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+
+  public static final String APPLICATION_ID = "ch.torronia.immoapp";
+
+  public static final String BUILD_TYPE = "release";
+
+  public static final int VERSION_CODE = 20046;
+
+  public static final String VERSION_NAME = "2.1.5";
+}
